@@ -2,7 +2,7 @@ package br.com.ralmeria.bi;
 
 import android.content.ContentValues;
 import android.content.Context;
-import android.support.test.rule.R;
+import br.com.ralmeria.sivatambasa.R;
 
 import br.com.ralmeria.tabelas.TabelaClientes;
 import br.com.ralmeria.tabelas.TabelaLancamentos;

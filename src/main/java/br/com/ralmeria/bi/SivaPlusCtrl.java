@@ -808,12 +808,12 @@ public class SivaPlusCtrl {
                 }
             }
 
-            if (new File("/storage/emulated/0/backup2/").isDirectory()) {
+            if (new File("sdcard/external_sd/backup2/").isDirectory()) {
                 if (salvar) {
-                    ioUtil.copyFile(dataBancoDBFile, new File("/storage/emulated/0/backup2/banco"));
+                    ioUtil.copyFile(dataBancoDBFile, new File("sdcard/external_sd/backup2/banco"));
                 }
                 else{
-                    ioUtil.copyFile(new File("/storage/emulated/0/backup2/banco"), dataBancoDBFile);
+                    ioUtil.copyFile(new File("sdcard/external_sd/backup2/banco"), dataBancoDBFile);
                 }
 
                 if(dataRetsDir.isDirectory()){

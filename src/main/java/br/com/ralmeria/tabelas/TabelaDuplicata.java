@@ -1,0 +1,16 @@
+package br.com.ralmeria.tabelas;
+
+import android.content.ContentValues;
+
+import br.com.ralmeria.util.DataBaseUtil;
+
+public class TabelaDuplicata {
+
+    public static final String NOME = "duplicata";
+
+    public static final String CRIAR = "CREATE TABLE IF NOT EXISTS " + NOME + " (flg_lida INTEGER DEFAULT 0)";
+
+    public static ContentValues listarWhere(String where){
+        return DataBaseUtil.primeiroRegistro(NOME, where);
+    }
+}

@@ -1,0 +1,16 @@
+package br.com.ralmeria.tabelas;
+
+import android.content.ContentValues;
+
+import br.com.ralmeria.util.DataBaseUtil;
+
+public class TabelaParametros {
+
+    public static final String NOME = "parametros";
+
+    public static final String CRIAR = "CREATE TABLE IF NOT EXISTS " + NOME + " (cod INTEGER PRIMARY KEY)";
+
+    public static ContentValues listarWhere(String where){
+        return DataBaseUtil.primeiroRegistro(NOME, where);
+    }
+}

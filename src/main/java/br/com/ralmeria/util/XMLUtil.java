@@ -1,0 +1,57 @@
+package br.com.ralmeria.util;
+
+import android.content.ContentValues;
+import android.os.Handler;
+
+import br.com.ralmeria.banco.Banco;
+import br.com.ralmeria.librarysivautil.ThreadUtil;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+import java.io.File;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+/**
+ * Importa a carga: cada XML tem a tabela como raiz, um elemento por registro e, em cada registro,
+ * um elemento por coluna com o seu valor.
+ */
+public class XMLUtil {
+
+    public static void importarCarga(Handler handler, String diretorio) throws Exception {
+        File[] arquivos = new File(diretorio).listFiles();
+        if (arquivos == null) {
+            return;
+        }
+        for (File arquivo : arquivos) {
+            if (!arquivo.getName().toLowerCase().endsWith(".xml")) {
+                continue;
+            }
+            ThreadUtil.sendMessage(401, "Importando " + arquivo.getName(), handler);
+            Element tabela = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(arquivo).getDocumentElement();
+            NodeList registros = tabela.getChildNodes();
+            Banco.getDb().beginTransaction();
+            try {
+                for (int r = 0; r < registros.getLength(); r++) {
+                    if (registros.item(r).getNodeType() != Node.ELEMENT_NODE) {
+                        continue;
+                    }
+                    NodeList colunas = registros.item(r).getChildNodes();
+                    ContentValues registro = new ContentValues();
+                    for (int c = 0; c < colunas.getLength(); c++) {
+                        if (colunas.item(c).getNodeType() == Node.ELEMENT_NODE) {
+                            registro.put(colunas.item(c).getNodeName(), colunas.item(c).getTextContent());
+                        }
+                    }
+                    Banco.getDb().insertOrThrow(tabela.getNodeName(), null, registro);
+                }
+                Banco.getDb().setTransactionSuccessful();
+            } finally {
+                Banco.getDb().endTransaction();
+            }
+            arquivo.delete();
+        }
+    }
+}

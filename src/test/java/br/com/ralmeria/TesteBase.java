@@ -1,0 +1,40 @@
+package br.com.ralmeria;
+
+import android.app.AlertDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import br.com.ralmeria.sivatambasa.PrincipalActivity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Inicia o aplicativo como o aparelho: a PrincipalActivity cria as pastas e o banco.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class TesteBase {
+
+    protected PrincipalActivity activity;
+
+    @Before
+    public void iniciarAplicativo() {
+        Pastas.criar(Pastas.DADOS + "databases");
+        activity = Robolectric.buildActivity(PrincipalActivity.class).setup().get();
+    }
+
+    @After
+    public void removerPastas() {
+        Pastas.remover();
+    }
+
+    /** Mensagem do último alerta aberto, ou null quando nenhum foi aberto. */
+    protected static String mensagemAlerta() {
+        AlertDialog alerta = ShadowAlertDialog.getLatestAlertDialog();
+        return alerta == null ? null : shadowOf(alerta).getMessage().toString();
+    }
+}
