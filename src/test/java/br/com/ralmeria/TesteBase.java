@@ -1,6 +1,7 @@
 package br.com.ralmeria;
 
 import android.app.AlertDialog;
+import android.content.ContentValues;
 
 import org.junit.After;
 import org.junit.Before;
@@ -9,6 +10,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import br.com.ralmeria.banco.Banco;
 import br.com.ralmeria.sivatambasa.PrincipalActivity;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +32,15 @@ public abstract class TesteBase {
     @After
     public void removerPastas() {
         Pastas.remover();
+    }
+
+    /** Insere um registro dado em pares coluna, valor. */
+    protected static void inserir(String tabela, String... colunaValor) {
+        ContentValues registro = new ContentValues();
+        for (int i = 0; i < colunaValor.length; i += 2) {
+            registro.put(colunaValor[i], colunaValor[i + 1]);
+        }
+        Banco.getDb().insert(tabela, null, registro);
     }
 
     /** Mensagem do último alerta aberto, ou null quando nenhum foi aberto. */

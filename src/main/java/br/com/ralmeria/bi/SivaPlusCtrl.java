@@ -885,7 +885,9 @@ public class SivaPlusCtrl {
 
         try {
             ContentValues cSetup = TabelaSetupUsuario.listarWhere(" LIMIT 1");
-            usuario = cSetup.getAsString("usuario");
+            if (cSetup.size() > 0) {
+                usuario = cSetup.getAsString("usuario");
+            }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
