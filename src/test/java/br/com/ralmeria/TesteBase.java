@@ -13,6 +13,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import br.com.ralmeria.banco.Banco;
 import br.com.ralmeria.sivatambasa.PrincipalActivity;
 
+import java.io.File;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -23,8 +25,12 @@ public abstract class TesteBase {
 
     protected PrincipalActivity activity;
 
+    /** Dados de um início anterior do aplicativo ficam guardados aqui durante o teste. */
+    private static final File GUARDADOS = new File("/data/data/br.com.ralmeria.sivatambasa2.guardados");
+
     @Before
     public void iniciarAplicativo() {
+        new File(Pastas.DADOS).renameTo(GUARDADOS);
         Pastas.criar(Pastas.DADOS + "databases");
         activity = Robolectric.buildActivity(PrincipalActivity.class).setup().get();
     }
@@ -32,6 +38,7 @@ public abstract class TesteBase {
     @After
     public void removerPastas() {
         Pastas.remover();
+        GUARDADOS.renameTo(new File(Pastas.DADOS));
     }
 
     /** Insere um registro dado em pares coluna, valor. */
