@@ -2,8 +2,8 @@ package br.com.ralmeria.bi;
 
 import android.content.ContentValues;
 import android.content.Context;
-import br.com.ralmeria.sivatambasa.R;
 
+import br.com.ralmeria.sivatambasa.R;
 import br.com.ralmeria.tabelas.TabelaClientes;
 import br.com.ralmeria.tabelas.TabelaLancamentos;
 import br.com.ralmeria.tabelas.TabelaSetupUsuario;

@@ -22,7 +22,7 @@ public class LogUtil {
         gravar("INICIO");
     }
 
-    public static void gravar(String texto){
+    private static void gravar(String texto){
         // Sem pasta de backup no aparelho, não há onde gravar o log.
         if(diretorio == null || diretorio.equals("")){
             return;
