@@ -16,7 +16,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 /**
  * Importa a carga: cada XML tem a tabela como raiz, um elemento por registro e, em cada registro,
- * um elemento por coluna com o seu valor.
+ * um elemento por coluna com o seu valor. O XML importado é apagado da pasta da carga.
  */
 public class XMLUtil {
 
