@@ -41,6 +41,10 @@ public abstract class TesteBase {
         GUARDADOS.renameTo(new File(Pastas.DADOS));
     }
 
+    protected String texto(int id) {
+        return activity.getString(id);
+    }
+
     /** Insere um registro dado em pares coluna, valor. */
     protected static void inserir(String tabela, String... colunaValor) {
         ContentValues registro = new ContentValues();

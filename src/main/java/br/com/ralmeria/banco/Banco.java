@@ -26,10 +26,7 @@ public class Banco {
 
     private static SQLiteDatabase db;
 
-    private Context context;
-
     public Banco(Context context){
-        this.context = context;
     }
 
     public static SQLiteDatabase getDb(){

@@ -19,7 +19,6 @@ import java.net.URLEncoder;
  */
 public class Comunicacao {
 
-    private Context context;
     private String usuario;
     private String senha;
     private String urlServidor;
@@ -28,7 +27,6 @@ public class Comunicacao {
     private String messageError = "";
 
     public Comunicacao(Context context, String usuario, String senha, String urlServidor, String produto, String empresa){
-        this.context = context;
         this.usuario = usuario;
         this.senha = senha;
         this.urlServidor = urlServidor;

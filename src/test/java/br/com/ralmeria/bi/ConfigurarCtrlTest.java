@@ -22,10 +22,6 @@ public class ConfigurarCtrlTest extends TesteBase {
 
     private final ConfigurarCtrl ctrl = new ConfigurarCtrl();
 
-    private String texto(int id) {
-        return activity.getString(id);
-    }
-
     @Test
     public void camposDoUsuarioAlertamOPrimeiroVazio() {
         assertTrue(ctrl.isCamposUsuarioPreenchidos(activity, "acme", "ana", "segredo"));

@@ -54,10 +54,6 @@ public class SivaPlusCtrlTest extends TesteBase {
 
     private final SivaPlusCtrl ctrl = new SivaPlusCtrl();
 
-    private String texto(int id) {
-        return activity.getString(id);
-    }
-
     @Test
     public void createBancoIniciaLogComUsuarioDoSetup() throws IOException {
         Pastas.criar("/storage/emulated/0/backup2");

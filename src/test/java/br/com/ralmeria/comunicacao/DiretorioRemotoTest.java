@@ -67,16 +67,16 @@ public class DiretorioRemotoTest extends TesteBase {
         return mensagens;
     }
 
-    private String texto(int id) {
-        return "401 " + activity.getString(id);
+    private String status(int id) {
+        return "401 " + texto(id);
     }
 
     @Test
     public void importaDiretorioRemotoDoUsuario() {
         inserir(TabelaDirRemoto.NOME, "nome_arq", "antigo.txt");
 
-        assertEquals(Arrays.asList("400", texto(R.string.conectandoAguarde), texto(R.string.msgSolicitandoDiretorioRemoto),
-                texto(R.string.arqRecebidoSucesso), "401 Importando dir_remoto.xml", "402"), receber("ana"));
+        assertEquals(Arrays.asList("400", status(R.string.conectandoAguarde), status(R.string.msgSolicitandoDiretorioRemoto),
+                status(R.string.arqRecebidoSucesso), "401 Importando dir_remoto.xml", "402"), receber("ana"));
 
         assertEquals(2, new DataBaseUtil().countTable(TabelaDirRemoto.NOME, ""));
         assertEquals("5", TabelaDirRemoto.listarWhere("WHERE nome_arq = 'pedido.txt'").getAsString("byte_arq"));
@@ -88,9 +88,9 @@ public class DiretorioRemotoTest extends TesteBase {
     public void usuarioDesconhecidoTentaTresVezes() {
         inserir(TabelaDirRemoto.NOME, "nome_arq", "antigo.txt");
 
-        String pedido = texto(R.string.msgSolicitandoDiretorioRemoto);
+        String pedido = status(R.string.msgSolicitandoDiretorioRemoto);
         String erro = "401 USUARIO NAO ENCONTRADO: bob";
-        assertEquals(Arrays.asList("400", texto(R.string.conectandoAguarde), pedido, erro, pedido, erro, pedido, erro, "402"),
+        assertEquals(Arrays.asList("400", status(R.string.conectandoAguarde), pedido, erro, pedido, erro, pedido, erro, "402"),
                 receber("bob"));
         assertEquals("antigo.txt", TabelaDirRemoto.listarWhere("").getAsString("nome_arq"));
         assertEquals(1, new DataBaseUtil().countTable(TabelaDirRemoto.NOME, ""));
@@ -100,7 +100,7 @@ public class DiretorioRemotoTest extends TesteBase {
     public void comTravaNaoFazPedido() {
         new ConfiguracoesUtil(activity).setLockThread(true);
 
-        assertEquals(Arrays.asList("400", texto(R.string.conectandoAguarde), "402"), receber("ana"));
+        assertEquals(Arrays.asList("400", status(R.string.conectandoAguarde), "402"), receber("ana"));
         assertFalse(new File(Pastas.DADOS + "carga/ana.zip").exists());
         assertEquals(0, new DataBaseUtil().countTable(TabelaDirRemoto.NOME, ""));
     }
