@@ -113,7 +113,7 @@ public class ConfigurarCtrl {
 
         // Only rets is checked here; files in eml do not block the update.
         listRets = file.list();
-        if(listRets.length> 0){
+        if(listRets != null && listRets.length> 0){
             new AndroidUtil().alertDialog(context,
                     context.getResources().getString(R.string.app_name),
                     context.getResources().getString(br.com.ralmeria.sivatambasa.R.string.msgErroArqExportadosAtualizacaoVersao),

@@ -76,8 +76,10 @@ public class SivaPlusCtrl {
 
     public void marcarVideoAssistido(){
         ContentValues c = TabelaEmails.listarWhere("LIMIT 1");
-        c.put("flg_lido", "1");
-        c.put("cod", TabelaEmails.update(c));
+        if (c != null) {
+            c.put("flg_lido", "1");
+            c.put("cod", TabelaEmails.update(c));
+        }
     }
 
     public void abrirMensagem(Context context, String link){

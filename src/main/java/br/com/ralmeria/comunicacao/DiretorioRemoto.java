@@ -109,7 +109,7 @@ public class DiretorioRemoto implements Runnable
 
 				} catch (Exception e) {
 					e.printStackTrace();
-					ThreadUtil.sendMessage(401, comunicacao.getMessageError(), handler);
+					ThreadUtil.sendMessage(401, e.toString(), handler);
 					ThreadUtil.sleep(1500);
 					break;
 				}

@@ -45,6 +45,10 @@ public class ConfigurarCtrlTest extends TesteBase {
 
     @Test
     public void atualizacaoBloqueadaPorDadosPendentes() throws IOException {
+        File rets = new File(Pastas.DADOS + "rets");
+        rets.delete();
+        assertTrue(ctrl.isValidaAtualizacao(activity));
+        rets.mkdir();
         assertTrue(ctrl.isValidaAtualizacao(activity));
 
         inserir(TabelaLancamentos.NOME, "flg_exportado", "0");

@@ -78,6 +78,7 @@ public class SivaPlusCtrlTest extends TesteBase {
 
     @Test
     public void marcarVideoAssistidoGravaPrimeiroEmail() {
+        ctrl.marcarVideoAssistido();
         inserir(TabelaEmails.NOME, "flg_lido", "0");
         inserir(TabelaEmails.NOME, "flg_lido", "0");
         ctrl.marcarVideoAssistido();
