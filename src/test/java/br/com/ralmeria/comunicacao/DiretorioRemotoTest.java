@@ -79,8 +79,8 @@ public class DiretorioRemotoTest extends TesteBase {
                 status(R.string.arqRecebidoSucesso), "401 Importando dir_remoto.xml", "402"), receber("ana"));
 
         assertEquals(2, new DataBaseUtil().countTable(TabelaDirRemoto.NOME, ""));
-        assertEquals("5", TabelaDirRemoto.listarWhere("WHERE nome_arq = 'pedido.txt'").getAsString("byte_arq"));
-        assertEquals("13", TabelaDirRemoto.listarWhere("WHERE nome_arq = 'tabela.csv'").getAsString("byte_arq"));
+        assertEquals("5", DataBaseUtil.primeiroRegistro(TabelaDirRemoto.NOME, "WHERE nome_arq = 'pedido.txt'").getAsString("byte_arq"));
+        assertEquals("13", DataBaseUtil.primeiroRegistro(TabelaDirRemoto.NOME, "WHERE nome_arq = 'tabela.csv'").getAsString("byte_arq"));
         assertFalse(new ConfiguracoesUtil(activity).getLockThread());
     }
 
@@ -92,7 +92,7 @@ public class DiretorioRemotoTest extends TesteBase {
         String erro = "401 USUARIO NAO ENCONTRADO: bob";
         assertEquals(Arrays.asList("400", status(R.string.conectandoAguarde), pedido, erro, pedido, erro, pedido, erro, "402"),
                 receber("bob"));
-        assertEquals("antigo.txt", TabelaDirRemoto.listarWhere("").getAsString("nome_arq"));
+        assertEquals("antigo.txt", DataBaseUtil.primeiroRegistro(TabelaDirRemoto.NOME, "").getAsString("nome_arq"));
         assertEquals(1, new DataBaseUtil().countTable(TabelaDirRemoto.NOME, ""));
     }
 
