@@ -14,8 +14,6 @@ import android.view.WindowManager;
 
 import br.com.ralmeria.dialog.DialogEstoqueOrcamento;
 import br.com.ralmeria.sivatambasa.R;
-import br.com.ralmeria.tabelas.TabelaSetupUsuario;
-import br.com.ralmeria.util.DataUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -30,47 +28,39 @@ public class ProdutoCtrl {
      */
     public Bitmap getImagem(String CodProduto){
 
-        Bitmap bitmap = null;
         String caminhoImg = "/sdcard/external_sd/ralmeria/sivatambasa2/img/"+CodProduto+".jpg";
 
         File imgfile = new  File(caminhoImg);
 
         if(imgfile.exists())
         {
-            bitmap = BitmapFactory.decodeFile(imgfile.getAbsolutePath());
-
-            return bitmap;
+            return BitmapFactory.decodeFile(imgfile.getAbsolutePath());
         }
         return null;
     }
 
     /**
-     * Shows the given stock list in a dialog sized to the full display width and height, because
-     * both factors are 1.
+     * Shows the given stock list in a dialog sized to the full display width and height.
      */
     public void exibirProdutosEstoqueOrcamento(Context ctx,ArrayList<ContentValues> cvListEstoqueOrcamento){
 
-        AlertDialog.Builder buider = new AlertDialog.Builder(ctx);
+        AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
         LayoutInflater inflater = (LayoutInflater)ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View alertLayout = inflater.inflate(R.layout.dialog_lista_estoque_orcamento, null);
         WindowManager wm = (WindowManager) ctx.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
 
-        float alt = (float) (1);
-        float lar = (float) (display.getWidth()*1);
-        int altura = Math.round(display.getHeight()*alt);
+        int largura = display.getWidth();
+        int altura = display.getHeight();
 
-        ContentValues cv = TabelaSetupUsuario.listarWhere("LIMIT 1");
-        DataUtil du = new DataUtil();
-
-        buider.setView(alertLayout);
-        AlertDialog dialog = buider.create();
+        builder.setView(alertLayout);
+        AlertDialog dialog = builder.create();
         dialog.getWindow().setGravity(Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
         // The size is set after show(), because layout values set before the dialog builds its
         // window can be replaced.
-        dialog.getWindow().setLayout((int) lar, (int) altura);
+        dialog.getWindow().setLayout(largura, altura);
 
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
