@@ -25,7 +25,7 @@ public class ConfigurarCtrl {
         {
             AndroidUtil au = new AndroidUtil();
             au.alertDialog(ctx,ctx.getResources().getString(R.string.app_name),
-            ctx.getResources().getString(br.com.ralmeria.sivatambasa.R.string.msgErroEmpresa),android.R.drawable.ic_menu_info_details);
+            ctx.getResources().getString(R.string.msgErroEmpresa),android.R.drawable.ic_menu_info_details);
             return false;
         }
 
@@ -33,7 +33,7 @@ public class ConfigurarCtrl {
         {
             AndroidUtil au = new AndroidUtil();
             au.alertDialog(ctx,ctx.getResources().getString(R.string.app_name),
-                    ctx.getResources().getString(br.com.ralmeria.sivatambasa.R.string.msgErroUsuario),android.R.drawable.ic_menu_info_details);
+                    ctx.getResources().getString(R.string.msgErroUsuario),android.R.drawable.ic_menu_info_details);
             return false;
         }
 
@@ -41,7 +41,7 @@ public class ConfigurarCtrl {
 
             AndroidUtil au = new AndroidUtil();
             au.alertDialog(ctx, ctx.getResources().getString(R.string.app_name),
-                    ctx.getResources().getString(br.com.ralmeria.sivatambasa.R.string.msgErroSenha), android.R.drawable.ic_menu_info_details);
+                    ctx.getResources().getString(R.string.msgErroSenha), android.R.drawable.ic_menu_info_details);
             return false;
         }
 
@@ -96,7 +96,7 @@ public class ConfigurarCtrl {
         if(qtdLancto > 0){
             new AndroidUtil().alertDialog(context,
                     context.getResources().getString(R.string.app_name),
-                    context.getResources().getString(br.com.ralmeria.sivatambasa.R.string.msgErroLancamentoAtualizacaoVersao),
+                    context.getResources().getString(R.string.msgErroLancamentoAtualizacaoVersao),
                     android.R.drawable.ic_menu_info_details);
             return false;
         }
@@ -106,7 +106,7 @@ public class ConfigurarCtrl {
         if(qtdCliente > 0){
             new AndroidUtil().alertDialog(context,
                     context.getResources().getString(R.string.app_name),
-                    context.getResources().getString(br.com.ralmeria.sivatambasa.R.string.msgErroClienteAtualizacaoVersao),
+                    context.getResources().getString(R.string.msgErroClienteAtualizacaoVersao),
                     android.R.drawable.ic_menu_info_details);
             return false;
         }
@@ -116,7 +116,7 @@ public class ConfigurarCtrl {
         if(listRets != null && listRets.length> 0){
             new AndroidUtil().alertDialog(context,
                     context.getResources().getString(R.string.app_name),
-                    context.getResources().getString(br.com.ralmeria.sivatambasa.R.string.msgErroArqExportadosAtualizacaoVersao),
+                    context.getResources().getString(R.string.msgErroArqExportadosAtualizacaoVersao),
                     android.R.drawable.ic_menu_info_details);
             return false;
         }
