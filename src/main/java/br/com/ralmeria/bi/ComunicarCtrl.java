@@ -58,26 +58,24 @@ public class ComunicarCtrl {
      */
     public long getNumeroArquivosExportados(){
 
-        ArrayList<String> listArquivosExportados =  new ArrayList<String>();
         String[] listRets;
         int i;
 
         //Verificar Numero de Arquivos em /data/data/br.com.ralmeria.sivatambasa2/rets...
         File file = new File("/data/data/br.com.ralmeria.sivatambasa2/rets/");
 
-        long sumTr = 0;
+        long qtdArquivos = 0;
 
         if (file.isDirectory()) {
 
             listRets = file.list();
             for (i = 0; i < listRets.length; i++) {
 
-                sumTr = sumTr + 1;
-                listArquivosExportados.add(listRets[i]);
+                qtdArquivos = qtdArquivos + 1;
             }
         }
 
-        return sumTr;
+        return qtdArquivos;
     }
 
     /**
