@@ -37,7 +37,6 @@ import br.com.ralmeria.tabelas.TabelaSetupUsuario;
 import br.com.ralmeria.util.AndroidUtil;
 import br.com.ralmeria.util.DataUtil;
 import br.com.ralmeria.util.IOUtil;
-import br.com.ralmeria.util.PreferenceUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -576,7 +575,6 @@ public class SivaPlusCtrl {
         boolean achou = false;
 
         ArrayList<ContentValues> arquivo = new ArrayList<>();
-        new PreferenceUtil(context);
 
         /* Tenta banner */
         if (diretorio.isDirectory()) {
