@@ -35,14 +35,16 @@ public class XMLUtil {
             Banco.getDb().beginTransaction();
             try {
                 for (int r = 0; r < registros.getLength(); r++) {
-                    if (registros.item(r).getNodeType() != Node.ELEMENT_NODE) {
+                    Node linha = registros.item(r);
+                    if (linha.getNodeType() != Node.ELEMENT_NODE) {
                         continue;
                     }
-                    NodeList colunas = registros.item(r).getChildNodes();
+                    NodeList colunas = linha.getChildNodes();
                     ContentValues registro = new ContentValues();
                     for (int c = 0; c < colunas.getLength(); c++) {
-                        if (colunas.item(c).getNodeType() == Node.ELEMENT_NODE) {
-                            registro.put(colunas.item(c).getNodeName(), colunas.item(c).getTextContent());
+                        Node coluna = colunas.item(c);
+                        if (coluna.getNodeType() == Node.ELEMENT_NODE) {
+                            registro.put(coluna.getNodeName(), coluna.getTextContent());
                         }
                     }
                     Banco.getDb().insertOrThrow(tabela.getNodeName(), null, registro);
